@@ -1,0 +1,8 @@
+package com.lanlalor.transpilerserver.classes;
+
+/**
+ * Returned by IDatabase.getQueryProvider; declares no members.
+ */
+public class SqlBase {
+
+}

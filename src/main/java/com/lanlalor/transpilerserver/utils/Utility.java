@@ -1,0 +1,92 @@
+package com.lanlalor.transpilerserver.utils;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class Utility {
+
+	/**
+	 * Defaults to true, so the install directory comes from LOCAL_RESOURCES_DIR_PATH until this
+	 * flag is set to false.
+	 */
+	public static boolean developerMode = true;
+ 
+	public static String defaultInstallDir;
+
+	public static LocalDateTime getCurrentDateTime() {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		// Truncates to whole seconds, so 10:15:30.789 becomes 10:15:30.
+		return LocalDateTime.now().withNano(0);
+	}
+	public static String getCurrentTimeZone() 
+	{
+		return "Coordinated Universal Time";
+	}
+	public static UUID getUniqueUUID() 
+	{
+        return UUID.randomUUID();
+	}
+	 
+	public static String getDefaultInstallDir() 
+	{
+		if (developerMode) {
+			// If the variable is unset, this returns null and derived paths begin with the text
+			// null.
+			return System.getenv("LOCAL_RESOURCES_DIR_PATH");
+		}
+		return defaultInstallDir; 
+	}
+	
+	public static String getTempDirectoryPath() 
+	{
+	    String defaultTempDir = System.getProperty("java.io.tmpdir");
+	    return defaultTempDir;
+	}
+
+	public static String getJavaPath() {
+		// The path has the form <install dir>/jdk/bin/java.exe.
+		return getDefaultInstallDir() + File.separator
+				+ "jdk" + File.separator + "bin" + File.separator + "java.exe";
+	}
+	public static Path getReservedWordsFilePath() {
+		return new File(getDefaultInstallDir() + File.separator + "resources" + File.separator + "commons"
+						+ File.separator + "ReservedWords" + File.separator + "ReservedWords.json").toPath();
+	}
+	public static Path getProjectReservedWordsFilePath() 
+	{
+		return new File(getDefaultInstallDir() + File.separator + "resources" + File.separator + "commons"
+						+ File.separator + "ReservedWords" + File.separator + "ProjectReservedWords.json").toPath();
+	}
+	public static <T> List<T> convertArrayToList(T[] array) 
+	{
+		// Returns a new mutable list that does not share storage with the array. A null array
+		// throws.
+		List<T> list = new ArrayList<>();
+		for (T t : array)
+		{
+		    list.add(t);
+		}
+		return list;
+	}
+
+
+
+	/**
+	 * returns the stack trace for the given exception
+	 */
+	public static String getStackTrace(Throwable exception)
+	{
+		StringWriter stringWriter = new StringWriter();
+		PrintWriter printWriter = new PrintWriter(stringWriter);
+		exception.printStackTrace(printWriter);
+		String stackTrace = stringWriter.toString();
+		return stackTrace;
+	}
+}
