@@ -1,6 +1,6 @@
 package com.lanlalor.transpilerserver.classes;
 
-import com.lanlalor.transpilerserver.dtos.ArtifactListing;
+import com.lanlalor.transpilerserver.dtos.ArtifactDTO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class ArtifactInfo {
 	/**
 	 * Starts empty, so getArtifacts returns null only after setArtifacts(null).
 	 */
-	private List<ArtifactListing> Artifacts = new ArrayList<ArtifactListing>();
+	private List<ArtifactDTO> Artifacts = new ArrayList<ArtifactDTO>();
 	
 	public ArtifactInfo() {
 		
@@ -34,10 +34,10 @@ public class ArtifactInfo {
 	public void setSqliteDBPath(String sqliteDBPath) {
 		this.SqliteDBPath = sqliteDBPath;
 	}
-	public List<ArtifactListing> getArtifacts() {
+	public List<ArtifactDTO> getArtifacts() {
 		return Artifacts;
 	}
-	public void setArtifacts(List<ArtifactListing> artifacts) {
+	public void setArtifacts(List<ArtifactDTO> artifacts) {
 		this.Artifacts = artifacts;
 	}
 	public String getMySqlConnectionString() {

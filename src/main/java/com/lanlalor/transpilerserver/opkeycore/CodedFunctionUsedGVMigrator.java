@@ -47,7 +47,7 @@ public class CodedFunctionUsedGVMigrator {
 	private Set<String> parseUsedGvNamesFromCode(String fullCode) throws Exception {
 		Set<String> gvbNames = new HashSet<String>();
 		String[] fullCodeLines = fullCode.split(System.lineSeparator());
-		Pattern pat = Pattern.compile("GlobalVariables[\\\\.](.*)[(][)]");
+		Pattern pat = Pattern.compile("GlobalVariables[\\\\.](.*?)[(][)]");
 		boolean isCommentBlock=false;
 		for (String codeLine : fullCodeLines) {
 			if(codeLine.contains("/*")) {

@@ -4,7 +4,7 @@ import com.lanlalor.transpilerserver.classes.MySQLServerDetails;
 import com.lanlalor.transpilerserver.dtos.UpdateGlobalVariablesOfCFLDTO;
 import com.lanlalor.transpilerserver.opkeycore.CodedFunctionUsedGVMigrator;
 import com.lanlalor.transpilerserver.utils.DBManager;
-import com.lanlalor.transpilerserver.utils.Utilities;
+import com.lanlalor.transpilerserver.utils.Utility;
 
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -24,7 +24,7 @@ public class CFLController {
     public String insertUsedByGlobalVariablesOfCfl(@RequestBody UpdateGlobalVariablesOfCFLDTO updateCflDto) throws Exception {
     	System.out.println(">>CFL ID "+updateCflDto.componentID);
     	System.out.println(">>Pid "+updateCflDto.projectId);
-    	MySQLServerDetails serverDetails=Utilities.getInstance().getMySqlServerDetails(updateCflDto.connectionString);
+    	MySQLServerDetails serverDetails=Utility.getInstance().getMySqlServerDetails(updateCflDto.connectionString);
     	System.out.println(">>Mysql Info");
     	System.out.println(">>Server Host "+serverDetails.get_dbServer());
     	System.out.println(">>Server Host "+serverDetails.get_dbServer());

@@ -1,5 +1,7 @@
 package com.lanlalor.transpilerserver.utils;
 
+import com.lanlalor.transpilerserver.classes.MySQLServerDetails;
+
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -7,10 +9,20 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class Utility {
+	private static Utility util;
+
+	public static Utility getInstance() {
+		if (util == null)
+			util = new Utility();
+
+		return util;
+	}
 
 	/**
 	 * Defaults to true, so the install directory comes from LOCAL_RESOURCES_DIR_PATH until this
@@ -88,5 +100,21 @@ public class Utility {
 		exception.printStackTrace(printWriter);
 		String stackTrace = stringWriter.toString();
 		return stackTrace;
+	}
+
+	/**
+	 * Reads the client's connection string, e.g.
+	 * "Server=localhost;Port=3306;Database=transpiler;Uid=...;Pwd=...". Keys are matched in any
+	 * case, and Port is 3306 when absent.
+	 */
+	public MySQLServerDetails getMySqlServerDetails(String connectionString) {
+		Map<String, String> values = new HashMap<>();
+		for (String pair : connectionString.split(";")) {
+			String[] keyValue = pair.split("=", 2);
+			if (keyValue.length == 2)
+				values.put(keyValue[0].trim().toLowerCase(), keyValue[1].trim());
+		}
+		int port = values.containsKey("port") ? Integer.parseInt(values.get("port")) : 3306;
+		return new MySQLServerDetails(values.get("server"), port, values.get("database"));
 	}
 }

@@ -2,8 +2,6 @@ package com.lanlalor.transpilerserver.opkeycore.refactor;
 
 import com.lanlalor.transpilerserver.utils.HelperUtility;
 
-import java.io.File;
-
 /*
  In this class the refact is done in a simple way
  by replacing package and import names in the code
@@ -107,7 +105,7 @@ public class SimpleRefactor {
 			  packagePath = "allartifacts";
 		  }
 		  else {
-			  packagePath = "allartifacts" + File.separator + packagePath;
+			  packagePath = "allartifacts\\" + packagePath;
 		  }
 		  packagePath = packagePath.replaceAll("\\\\", "OPKEYDOTSEPARATROR"); 
 		  packagePath = HelperUtility.getInstance().removeSpecialCharacters(packagePath);
