@@ -2,6 +2,7 @@ package com.lanlalor.transpilerserver.dao;
 
 import com.lanlalor.transpilerserver.classes.DataTable;
 import com.lanlalor.transpilerserver.classes.Database;
+import com.lanlalor.transpilerserver.dtos.CFCodeDTO;
 import com.lanlalor.transpilerserver.dtos.InputParameterDefaultValueDTO;
 import com.lanlalor.transpilerserver.dtos.KeywordDTO;
 import com.lanlalor.transpilerserver.dtos.KeywordInputParameterDTO;
@@ -46,7 +47,19 @@ public class AppRootDAO extends BaseDAO {
 		}
 	}
 
-
+	/**
+	 * The coded-function code row of one artifact, or null when it has none.
+	 */
+	public CFCodeDTO getCodedFunctionCode(String artifactID) throws Exception {
+		try (DBManager dbm = getDbManager()) {
+			String sql = "SELECT * FROM cf_code WHERE Component_ID=?";
+			dbm.addParameter(artifactID);
+			List<CFCodeDTO> cfls = dbm.GetDataTable(sql).ToList(CFCodeDTO.class);
+			if (cfls.size() > 0)
+				return cfls.get(0);
+			return null;
+		}
+	}
 
 	/**
 	 * Get all available custom keywords in project (System keywords do not count)

@@ -45,12 +45,14 @@ public abstract class BaseDAO {
     }
 
     /**
-     * Reuses the shared default instance when this DAO's database is the current one; otherwise it
-     * opens a separate instance for _Database.
+     * Reuses the shared default instance only when this DAO's database is the same SQLite file as
+     * the current one; otherwise, a MySQL database having no path, it opens a separate instance for
+     * _Database, which close releases.
      */
     protected DBManager getDbManager() throws Exception {
         Database currentDatabase = DBManager.getCurrentDatabase();
-        if (currentDatabase.getDatabasePath().equals(_Database.getDatabasePath())) {
+        if (currentDatabase.getDatabasePath() != null
+                && currentDatabase.getDatabasePath().equals(_Database.getDatabasePath())) {
             DBManager dbManager =  DBManager.getDefaultInstance();
             return dbManager;
         }
