@@ -1,4 +1,4 @@
--- The tables and columns that the server's jobs read or write; plain SQL for MariaDB and SQLite.
+-- The tables and columns that the server's jobs read or write, in plain SQL for MariaDB and SQLite.
 -- Ids are CHAR(36) UUID text, dates text in the yyyy-MM-dd HH:mm:ss form.
 CREATE TABLE IF NOT EXISTS main_artifact_filesystem (
 	ID CHAR(36) NOT NULL PRIMARY KEY,
