@@ -27,20 +27,23 @@ public abstract class JobTestBase {
 		return rest.postForEntity(path, body, String.class);
 	}
 
+	/** A new connection to the test database, with the given parameters already added. */
+	protected static DBManager mariaDB(Object... parameters) throws Exception {
+		DBManager dbm = DBManager.getNewDBInstance("localhost", 3306, "transpiler");
+		for (Object parameter : parameters) {
+			dbm.addParameter(parameter);
+		}
+		return dbm;
+	}
+
 	protected static void execute(String sql, Object... parameters) throws Exception {
-		try (DBManager dbm = DBManager.getNewDBInstance("localhost", 3306, "transpiler")) {
-			for (Object parameter : parameters) {
-				dbm.addParameter(parameter);
-			}
+		try (DBManager dbm = mariaDB(parameters)) {
 			dbm.executeUpdate(sql);
 		}
 	}
 
 	protected static Object queryValue(String sql, Object... parameters) throws Exception {
-		try (DBManager dbm = DBManager.getNewDBInstance("localhost", 3306, "transpiler")) {
-			for (Object parameter : parameters) {
-				dbm.addParameter(parameter);
-			}
+		try (DBManager dbm = mariaDB(parameters)) {
 			return dbm.GetScaler(sql);
 		}
 	}

@@ -34,8 +34,7 @@ class CFLControllerTest extends JobTestBase {
 	}
 
 	private List<Object> mappedVariables() throws Exception {
-		try (DBManager dbm = DBManager.getNewDBInstance("localhost", 3306, "transpiler")) {
-			dbm.addParameter(component);
+		try (DBManager dbm = mariaDB(component)) {
 			return dbm.GetDataTable("SELECT globalvariable_ID FROM cf_globalvariable_map WHERE Component_ID=?").Rows()
 					.stream().map(row -> row.get("globalvariable_ID")).toList();
 		}
