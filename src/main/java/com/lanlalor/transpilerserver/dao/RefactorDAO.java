@@ -108,9 +108,12 @@ public class RefactorDAO extends BaseDAO {
 			createTemporaryTableAndInsertIDs(dbm, componentTempTable, componentIDs);
 
 			// This picks up code rows owned directly by components in the folder, as opposed to
-			// code they reference through cf_artifact_map.
+			// code they reference through cf_artifact_map; like every lookup here, only rows in use
+			// of components that are not deleted.
 			sql = "Select DISTINCT t1.* FROM cf_code t1 "
-					+ "INNER JOIN " + componentTempTable + " As t2 On t1.Component_ID=t2.ID";
+					+ "INNER JOIN " + componentTempTable + " As t2 On t1.Component_ID=t2.ID "
+					+ "INNER JOIN main_artifact_filesystem t3 ON t2.ID = t3.ID "
+					+ "WHERE t1.IsUsedInOpkeyE='1' AND t3.Isdeleted='0'";
 
 			dt = dbm.GetDataTable(sql);
 			cflCodes.addAll(dt.ToList(CFCodeDTO.class));

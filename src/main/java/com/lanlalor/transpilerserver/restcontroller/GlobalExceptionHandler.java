@@ -1,5 +1,7 @@
 package com.lanlalor.transpilerserver.restcontroller;
 
+import java.util.Collections;
+
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.ControllerAdvice;
@@ -10,6 +12,6 @@ public class GlobalExceptionHandler {
 
 	@ExceptionHandler(Exception.class)
 	public ResponseEntity<Object> handleInvalidInputException(Exception ex) {
-		return new ResponseEntity<>(ex,HttpStatus.INTERNAL_SERVER_ERROR);
+		return new ResponseEntity<>(Collections.singletonMap("message", ex.getMessage()),HttpStatus.INTERNAL_SERVER_ERROR);
 	}
 }

@@ -94,7 +94,9 @@ public class TranspilerController {
 	@PostMapping("/transpileArtifactForOpKeySurge")
 	public String transpileArtifactForOpKeySurge(@RequestBody ArtifactInfo data) throws Throwable {
 		System.out.println(data);
-		System.out.println(data.getArtifacts().get(0));
+		if (!data.getArtifacts().isEmpty()) {
+			System.out.println(data.getArtifacts().get(0));
+		}
 		return "";
 	}
 }

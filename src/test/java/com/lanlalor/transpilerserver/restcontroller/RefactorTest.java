@@ -59,9 +59,15 @@ class RefactorTest extends JobTestBase {
 		String folder = artifact(null, "Folder");
 		String inFolder = codedFunction(folder,
 				"package allartifacts.old.Login;\nimport allartifacts.old.sub.Util;\nimport allartifacts.older.X;");
+		String notInUse = artifact(folder, "Component");
+		execute("INSERT INTO cf_code (Component_ID, UserCode, IsUsedInOpkeyE) VALUES (?, 'package allartifacts.old.A;', 0)", notInUse);
+		String deleted = codedFunction(folder, "package allartifacts.old.B;");
+		execute("UPDATE main_artifact_filesystem SET IsDeleted=1 WHERE ID=?", deleted);
 
 		refactorArtifact(folder, "Folder", "Old", "New", "Project Workspace");
 
+		assertThat(userCode(notInUse)).isEqualTo("package allartifacts.old.A;");
+		assertThat(userCode(deleted)).isEqualTo("package allartifacts.old.B;");
 		assertThat(userCode(inFolder))
 				.isEqualTo("package allartifacts.new.Login;\nimport allartifacts.new.sub.Util;\nimport allartifacts.older.X;");
 	}
@@ -150,6 +156,6 @@ class RefactorTest extends JobTestBase {
 				Map.of("projectId", project, "connectionString", "Server=localhost;Port=none;Database=transpiler"));
 
 		assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
-		assertThat(response.getBody()).contains("For input string: \\\"none\\\"");
+		assertThat(response.getBody()).isEqualTo("{\"message\":\"For input string: \\\"none\\\"\"}");
 	}
 }

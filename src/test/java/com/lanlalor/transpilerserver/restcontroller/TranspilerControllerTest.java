@@ -116,6 +116,6 @@ class TranspilerControllerTest extends JobTestBase {
 				.contains("ArtifactDTO [id=" + id + ", name=Login Helper")
 				.contains("file_type_enum=Component").contains("packagePath=Project Workspace\\Folder1]");
 		assertThat(post("/TranspilerController/transpileArtifactForOpKeySurge", Map.of("artifacts", List.of()))
-				.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+				.getStatusCode()).isEqualTo(HttpStatus.OK);
 	}
 }
