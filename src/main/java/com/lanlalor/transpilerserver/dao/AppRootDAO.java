@@ -26,9 +26,10 @@ public class AppRootDAO extends BaseDAO {
 	 */
 	public UUID GetUserID() throws Exception {
 		String sql = "select U_ID from main_users limit 1";
-		DBManager dbManager = getDbManager();
-		String u_ID = (String) dbManager.GetScaler(sql);
-		return UUID.fromString(u_ID);
+		try (DBManager dbManager = getDbManager()) {
+			String u_ID = (String) dbManager.GetScaler(sql);
+			return UUID.fromString(u_ID);
+		}
 	}
 
 	public UUID getCurrentProjectID() throws Exception {

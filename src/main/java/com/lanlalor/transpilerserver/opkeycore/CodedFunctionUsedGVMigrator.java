@@ -46,7 +46,7 @@ public class CodedFunctionUsedGVMigrator {
 
 	private Set<String> parseUsedGvNamesFromCode(String fullCode) throws Exception {
 		Set<String> gvbNames = new HashSet<String>();
-		String[] fullCodeLines = fullCode.split(System.lineSeparator());
+		String[] fullCodeLines = fullCode.split("\\R");
 		Pattern pat = Pattern.compile("GlobalVariables[\\\\.](.*?)[(][)]");
 		boolean isCommentBlock=false;
 		for (String codeLine : fullCodeLines) {

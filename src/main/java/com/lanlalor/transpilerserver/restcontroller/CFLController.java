@@ -29,12 +29,13 @@ public class CFLController {
     	System.out.println(">>Server Host "+serverDetails.get_dbServer());
     	System.out.println(">>Server Host "+serverDetails.get_dbServer());
     	System.out.println(">>Server Host "+serverDetails.get_dbServer());
-    	DBManager dbm=DBManager.getNewDBInstance(serverDetails.get_dbServer(), serverDetails.get_port(), serverDetails.get_schemaName());
-    	if(updateCflDto.CflCode==null) {
-    		updateCflDto.CflCode="";
+    	try (DBManager dbm=DBManager.getNewDBInstance(serverDetails.get_dbServer(), serverDetails.get_port(), serverDetails.get_schemaName())) {
+    		if(updateCflDto.CflCode==null) {
+    			updateCflDto.CflCode="";
+    		}
+    		CodedFunctionUsedGVMigrator cfgvm=new CodedFunctionUsedGVMigrator(dbm);
+    		cfgvm.MigrateUsedGlobalVariables(updateCflDto.componentID,updateCflDto.CflCode,updateCflDto.projectId);
     	}
-    	CodedFunctionUsedGVMigrator cfgvm=new CodedFunctionUsedGVMigrator(dbm);
-    	cfgvm.MigrateUsedGlobalVariables(updateCflDto.componentID,updateCflDto.CflCode,updateCflDto.projectId);
     	return "Done";
     }
     

@@ -34,7 +34,7 @@ public class DBManager implements AutoCloseable {
 
     private String _hostAddress = null;
     private int _port = 0;
-    private static String _schemaName = null;
+    private String _schemaName = null;
 
     private DBType _DBType = null;
 
@@ -135,8 +135,8 @@ public class DBManager implements AutoCloseable {
         _connection = DriverManager.getConnection("jdbc:mysql://" + server + ":" + port + "/" + schemaName
                 + "?useUnicode=true&useJDBCCompliantTimezoneShift=true&useLegacyDatetimeCode=false&serverTimezone=UTC&sslMode=Required",
                 userName, password);
-        // information_schema is used as is, without the existence check or USE, and the type stays
-        // unset.
+        // information_schema is used as is, without the existence check or USE.
+        _DBType = DBType.MySQL;
         if (schemaName.equalsIgnoreCase("information_schema"))
             return;
 
@@ -149,10 +149,10 @@ public class DBManager implements AutoCloseable {
             _hostAddress = server;
             _port = port;
             _schemaName = schema;
-            _DBType = DBType.MySQL;
             return;
         }
 
+        _connection.close();
         throw new Exception("Schema '" + schemaName + "' not found !");
     }
 
@@ -251,10 +251,11 @@ public class DBManager implements AutoCloseable {
     }
 
     /**
-     * The caller owns the ResultSet and must close it; the statement is not closed here.
+     * The caller owns the ResultSet and must close it; the statement closes with it.
      */
     public ResultSet getResultSet(String sql) throws Exception {
         PreparedStatement st = prepareStatement(sql);
+        st.closeOnCompletion();
         ResultSet rs = st.executeQuery();
         return rs;
     }
@@ -355,20 +356,20 @@ public class DBManager implements AutoCloseable {
             if (!isTransactionAlreadyRunning)
                 BeginTransaction();
 
-            for (int row = 0; row < dt.getRowCount(); row++) {
-                for (int col = 0; col < colCount; col++) {
-                    Object itm = dt.getValueAt(row, col);
-                    // UUID values are passed to MySQL as strings
-                    if (get_DBType() == DBType.MySQL && itm instanceof UUID)
-                        itm = itm.toString();
-
-                    preps.setObject(col + 1, itm);
-                }
-                preps.addBatch();
-            }
-
             int[] updateCountOfEachBatch;
             try {
+                for (int row = 0; row < dt.getRowCount(); row++) {
+                    for (int col = 0; col < colCount; col++) {
+                        Object itm = dt.getValueAt(row, col);
+                        // UUID values are passed to MySQL as strings
+                        if (get_DBType() == DBType.MySQL && itm instanceof UUID)
+                            itm = itm.toString();
+
+                        preps.setObject(col + 1, itm);
+                    }
+                    preps.addBatch();
+                }
+
                 updateCountOfEachBatch = preps.executeBatch();
                 preps.clearParameters();
             } catch (Exception e) {
@@ -399,7 +400,7 @@ public class DBManager implements AutoCloseable {
         }
 
         if (_myIinstance != null) {
-            if (_database.getDatabasePath() != _myIinstance._database.getDatabasePath())
+            if (this != _myIinstance)
                 closeConnection();
         } else
             closeConnection();

@@ -10,7 +10,6 @@ public final class ExtensionMethods {
         // Invalid Base64 throws IllegalArgumentException.
         byte[] decodedBytes = Base64.getDecoder().decode(
         		encodedValue.getBytes(StandardCharsets.UTF_8));
-        // The decoded bytes use the platform default charset.
-        return new String(decodedBytes);
+        return new String(decodedBytes, StandardCharsets.UTF_8);
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class Utility {
@@ -39,7 +40,7 @@ public class Utility {
 	}
 	public static String getCurrentTimeZone() 
 	{
-		return "Coordinated Universal Time";
+		return TimeZone.getDefault().getDisplayName();
 	}
 	public static UUID getUniqueUUID() 
 	{

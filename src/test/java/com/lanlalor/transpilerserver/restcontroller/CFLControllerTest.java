@@ -54,10 +54,14 @@ class CFLControllerTest extends JobTestBase {
 		execute("INSERT INTO cf_globalvariable_map (Component_ID, globalvariable_ID) VALUES (?, ?)", component,
 				UUID.randomUUID().toString());
 
+		String connections = "SELECT count(*) FROM information_schema.processlist WHERE user='dbuser'";
+		Object connectionsBefore = queryValue(connections);
+
 		ResponseEntity<String> response = insertUsedByGlobalVariables(
 				"class A {\n\tString u = GlobalVariables.User_Name() + GlobalVariables.Pass();\n}", CONNECTION_STRING);
 
 		assertThat(response.getBody()).isEqualTo("Done");
+		assertThat(queryValue(connections)).isEqualTo(connectionsBefore);
 		assertThat(mappedVariables()).containsExactlyInAnyOrder(userName, pass);
 	}
 
@@ -71,6 +75,8 @@ class CFLControllerTest extends JobTestBase {
 		insertUsedByGlobalVariables("/* GlobalVariables.A()\n GlobalVariables.B() */\n// GlobalVariables.C()\n"
 				+ "String x = GlobalVariables.D(); // GlobalVariables.E()", CONNECTION_STRING);
 
+		assertThat(mappedVariables()).containsExactly(used);
+		insertUsedByGlobalVariables("/* GlobalVariables.A() */\rString x = GlobalVariables.D();", CONNECTION_STRING);
 		assertThat(mappedVariables()).containsExactly(used);
 	}
 
