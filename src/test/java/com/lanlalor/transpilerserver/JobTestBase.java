@@ -44,7 +44,7 @@ public abstract class JobTestBase {
 
 	protected static Object queryValue(String sql, Object... parameters) throws Exception {
 		try (DBManager dbm = mariaDB(parameters)) {
-			return dbm.GetScaler(sql);
+			return dbm.GetScalar(sql);
 		}
 	}
 

@@ -76,8 +76,8 @@ public class ComponentOutputParameter extends Modified implements Comparable<Com
 		return _myDTO.Position;
 	}
 
-	public void setPosition(int positon) {
-		this._myDTO.Position = positon;		
+	public void setPosition(int position) {
+		this._myDTO.Position = position;		
 	}
 	
 	public String getOldName() {

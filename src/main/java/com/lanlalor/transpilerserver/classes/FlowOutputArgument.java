@@ -13,8 +13,8 @@ import java.util.UUID;
 public class FlowOutputArgument extends Modified implements IOutputArguments, Cloneable  {
     private FlowStepOutputArgumentDTO _flowStepOutputArgsDTO;
     private String Type;
-    private ComponentOutputParameter componentOutPutAargument;
-    private String oldVaribaleName;
+    private ComponentOutputParameter componentOutputArgument;
+    private String oldVariableName;
     private String outputOfDescription;
     private String soapmethod_op_id;
     private String restmethod_op_id;
@@ -78,7 +78,7 @@ public class FlowOutputArgument extends Modified implements IOutputArguments, Cl
      */
     public FlowOutputArgument clone(){
         FlowOutputArgument stepOPArg = new FlowOutputArgument((FlowStepOutputArgumentDTO) this._flowStepOutputArgsDTO.getClone());
-        stepOPArg.setComponentOutPutAargument(this.getComponentOutPutAargument());
+        stepOPArg.setComponentOutputArgument(this.getComponentOutputArgument());
         stepOPArg.setConstructFlowCount(this.getConstructFlowCount());
         stepOPArg.setType(this.getType());
         return stepOPArg;
@@ -126,21 +126,21 @@ public class FlowOutputArgument extends Modified implements IOutputArguments, Cl
         return varName;
     }
 
-    public ComponentOutputParameter getComponentOutPutAargument() {
-        return componentOutPutAargument;
+    public ComponentOutputParameter getComponentOutputArgument() {
+        return componentOutputArgument;
     }
 
-    public void setComponentOutPutAargument(ComponentOutputParameter componentOutPutAargument) {
-        this.componentOutPutAargument = componentOutPutAargument;
+    public void setComponentOutputArgument(ComponentOutputParameter componentOutputArgument) {
+        this.componentOutputArgument = componentOutputArgument;
     }
 
-    public String getOldVaribaleName() {
+    public String getOldVariableName() {
 
-        return oldVaribaleName;
+        return oldVariableName;
     }
 
-    public void setOldVaribaleName(String oldVaribaleName) {
-        this.oldVaribaleName = oldVaribaleName;
+    public void setOldVariableName(String oldVariableName) {
+        this.oldVariableName = oldVariableName;
     }
 
     public String getOutputOfDescription() {

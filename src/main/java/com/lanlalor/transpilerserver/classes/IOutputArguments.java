@@ -28,9 +28,9 @@ public interface IOutputArguments {
 
     String getOutputOfDescription();
 
-    void setOldVaribaleName(String oldVaribaleName);
+    void setOldVariableName(String oldVariableName);
 
-    String getOldVaribaleName();
+    String getOldVariableName();
 
     void setOutputvariablename(String outputVariableName);
 

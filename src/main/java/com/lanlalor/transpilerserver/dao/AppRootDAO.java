@@ -27,7 +27,7 @@ public class AppRootDAO extends BaseDAO {
 	public UUID GetUserID() throws Exception {
 		String sql = "select U_ID from main_users limit 1";
 		try (DBManager dbManager = getDbManager()) {
-			String u_ID = (String) dbManager.GetScaler(sql);
+			String u_ID = (String) dbManager.GetScalar(sql);
 			return UUID.fromString(u_ID);
 		}
 	}
@@ -133,7 +133,7 @@ public class AppRootDAO extends BaseDAO {
 	public int GetSchemaVersion() throws Exception {
 		try (DBManager dbm = getDbManager()) {
 			String sql = "SELECT value from main_settings where parameter='SchemaVersion'";
-			Object schemaVersion = dbm.GetScaler(sql);
+			Object schemaVersion = dbm.GetScalar(sql);
 			// The value is stored as text. Non-numeric text throws NumberFormatException.
 			return Integer.parseInt((String) schemaVersion);
 		}

@@ -70,7 +70,7 @@ public abstract class BaseDAO {
         return id;
     }
 
-    public static LocalDateTime getLocalDateTimeeFromObject(Object data) {
+    public static LocalDateTime getLocalDateTimeFromObject(Object data) {
         // Input must look like yyyy-MM-dd HH:mm:ss, or parse throws DateTimeParseException.
         DateTimeFormatter fmt = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         return LocalDateTime.parse(data.toString(), fmt);

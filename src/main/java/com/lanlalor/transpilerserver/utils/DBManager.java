@@ -30,7 +30,7 @@ public class DBManager implements AutoCloseable {
 
     private boolean _isNeonTransactionRunning;
     private Database _database = null;
-    private static DBManager _myIinstance = null;
+    private static DBManager _myInstance = null;
 
     private String _hostAddress = null;
     private int _port = 0;
@@ -60,24 +60,24 @@ public class DBManager implements AutoCloseable {
      * Needs a prior connectToDB, since there is no connected check here.
      */
     public static Database getCurrentDatabase() {
-        return _myIinstance._database;
+        return _myInstance._database;
     }
 
     /**
      * Only one default connection may exist; call disconnectFromDB before connecting again.
      */
     public static boolean connectToDB(Database database) throws Exception {
-        if (_myIinstance != null)
+        if (_myInstance != null)
             throw new Exception(
                     String.format("Already connected to %1$s. Disconnect first using disconnectFromDB method.",
-                            _myIinstance._database.getDatabasePath()));
-        _myIinstance = new DBManager(database);
+                            _myInstance._database.getDatabasePath()));
+        _myInstance = new DBManager(database);
 
         return true;
     }
 
     public static boolean isConnectedToDB() {
-        return _myIinstance != null;
+        return _myInstance != null;
     }
 
     public static boolean disconnectFromDB() throws Exception {
@@ -85,18 +85,18 @@ public class DBManager implements AutoCloseable {
         ensureDefaultDBIsConnected();
         // Reset only after the connection is closed, so a failed close leaves the instance
         // registered.
-        _myIinstance.rollbackTransactionAndCloseConnection();
-        _myIinstance = null;
+        _myInstance.rollbackTransactionAndCloseConnection();
+        _myInstance = null;
         return true;
     }
 
     public static DBManager getDefaultInstance() throws Exception {
         ensureDefaultDBIsConnected();
-        return _myIinstance;
+        return _myInstance;
     }
 
     private static boolean ensureDefaultDBIsConnected() throws Exception {
-        if (_myIinstance == null) {
+        if (_myInstance == null) {
             throw new Exception("Not connected to any database. Use connectToDB method to connect.");
         }
         return true;
@@ -142,7 +142,7 @@ public class DBManager implements AutoCloseable {
 
         // Bound as a LIKE pattern, so the first schema matching it is taken.
         addParameter(schemaName);
-        final String schema = (String) GetScaler("SHOW DATABASES LIKE ?");
+        final String schema = (String) GetScalar("SHOW DATABASES LIKE ?");
         if (schema != null) {
             // Backticks are doubled to quote the identifier, e.g. a`b becomes `a``b`.
             executeUpdate("USE `" + schemaName.replace("`", "``") + "`");
@@ -295,7 +295,7 @@ public class DBManager implements AutoCloseable {
         return table;
     }
 
-    public Object GetScaler(String sql) throws Exception {
+    public Object GetScalar(String sql) throws Exception {
         Object obj;
         try (PreparedStatement st = prepareStatement(sql);
              ResultSet rs = st.executeQuery();) {
@@ -399,8 +399,8 @@ public class DBManager implements AutoCloseable {
             return;
         }
 
-        if (_myIinstance != null) {
-            if (this != _myIinstance)
+        if (_myInstance != null) {
+            if (this != _myInstance)
                 closeConnection();
         } else
             closeConnection();

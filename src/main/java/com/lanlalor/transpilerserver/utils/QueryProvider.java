@@ -47,7 +47,7 @@ public class QueryProvider {
      */
     public final static String CHECK_OPKEY_FILE_Exists_Using_Name    = "SELECT count(F_ID) from main_filestore where filename=@Name and Tag=@Tag;";
 
-    public final static String ChECK_OPKEY_FILE_Exists_Using_FID    = "SELECT count(F_ID) from main_filestore where F_ID=@ID";
+    public final static String CHECK_OPKEY_FILE_Exists_Using_FID    = "SELECT count(F_ID) from main_filestore where F_ID=@ID";
 
     /**
      * The left join still returns a file record that has no data row, with the data columns null.

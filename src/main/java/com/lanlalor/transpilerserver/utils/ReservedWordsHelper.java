@@ -23,19 +23,19 @@ import java.util.regex.Pattern;
 public class  ReservedWordsHelper
 {
     /**
-     * Lazily created singleton. The first getGetInstance call loads both word files.
+     * Lazily created singleton. The first getInstance call loads both word files.
      */
     private static ReservedWordsHelper ReservedWordHelperInstance = null;
 
-    private TreeSet<String> Reserverd_Words ;
-    private TreeSet<String> Project_Reserverd_Words ;
-    private LocalDateTime LastUpdatetime = LocalDateTime.MIN;
+    private TreeSet<String> Reserved_Words ;
+    private TreeSet<String> Project_Reserved_Words ;
+    private LocalDateTime LastUpdateTime = LocalDateTime.MIN;
 
     private ReservedWordsHelper() {
 
-        loadReserverWordFromFile();
+        loadReservedWordsFromFile();
     }
-    public static ReservedWordsHelper getGetInstance()
+    public static ReservedWordsHelper getInstance()
     {
         if (ReservedWordHelperInstance == null)
         {
@@ -44,30 +44,30 @@ public class  ReservedWordsHelper
         }
         return ReservedWordHelperInstance;
     }
-    public void  loadReserverWordFromFile()
+    public void  loadReservedWordsFromFile()
     {
         try
         {
             // toHours truncates, so a reload happens only after two full hours. At 1h59m the value
             // is 1, which is not greater than 1. The LocalDateTime.MIN start value makes the first
             // call always load.
-            if (Duration.between(LastUpdatetime, LocalDateTime.now()).toHours() > 1)
+            if (Duration.between(LastUpdateTime, LocalDateTime.now()).toHours() > 1)
             {
                 Gson gson = new Gson();
                 Type reservedWords = new TypeToken<Map<String, TreeSet<String>>>() {}.getType();
                 String content = new String(Files.readAllBytes(Utility.getReservedWordsFilePath()));
                 Map<String,TreeSet<String>> mapReservedWords = gson.fromJson(content, reservedWords);
                 // Both sets compare case-insensitively, so Class and CLASS match class.
-                Reserverd_Words = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
-                Reserverd_Words.addAll(mapReservedWords.get("ReservedWords"));
+                Reserved_Words = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+                Reserved_Words.addAll(mapReservedWords.get("ReservedWords"));
                 String projectcontent = new String(Files.readAllBytes(Utility.getProjectReservedWordsFilePath()));
                 Map<String,TreeSet<String>> mapProjectReservedWords= gson.fromJson(projectcontent, reservedWords);
-                Project_Reserverd_Words= new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
-                Project_Reserverd_Words.addAll(mapProjectReservedWords.get("ProjectReservedWords"));
+                Project_Reserved_Words= new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+                Project_Reserved_Words.addAll(mapProjectReservedWords.get("ProjectReservedWords"));
                 // The timestamp is set only after both files are read. If either read throws
                 // IOException, the next call tries again. The general word set may already have
                 // been replaced by then.
-                LastUpdatetime = LocalDateTime.now();
+                LastUpdateTime = LocalDateTime.now();
             }
 
         }
@@ -86,7 +86,7 @@ public class  ReservedWordsHelper
     public final void CheckIfStringAValidOpKeyIdentifier(String stringToBeValidated) throws Exception
     {
         //reload the reserved word dictionary in case new words are added
-        loadReserverWordFromFile();
+        loadReservedWordsFromFile();
         IsReservedWord(stringToBeValidated);
         CheckIfStringFollowsRules(stringToBeValidated);
     }
@@ -100,7 +100,7 @@ public class  ReservedWordsHelper
     }
     public final String ConvertStringToValidOpKeyIdentifier(String str) {
         //reload the reserved word dictionary in case new words are added
-        loadReserverWordFromFile();
+        loadReservedWordsFromFile();
 
         String modifiedString = str.trim();
 
@@ -110,7 +110,7 @@ public class  ReservedWordsHelper
 
         // The reserved check runs before the digit check. class becomes class_, and 1abc becomes
         // _1abc.
-        if (Reserverd_Words != null && Reserverd_Words.contains(modifiedString.toLowerCase().trim()))
+        if (Reserved_Words != null && Reserved_Words.contains(modifiedString.toLowerCase().trim()))
         {
             modifiedString = modifiedString + "_";
         }
@@ -126,9 +126,9 @@ public class  ReservedWordsHelper
      */
     private boolean IsReservedWord(String nameToBeValidated) throws Exception
     {
-        if (Reserverd_Words != null)
+        if (Reserved_Words != null)
         {
-            if (Reserverd_Words.contains(nameToBeValidated.toLowerCase().trim()))
+            if (Reserved_Words.contains(nameToBeValidated.toLowerCase().trim()))
             {
                 throw(new Exception(String.format("%1$s is a reserverd word like 'public','private','class','int','con','prn' etc.", nameToBeValidated)));
             }
@@ -143,9 +143,9 @@ public class  ReservedWordsHelper
     }
     private boolean IsProjectReservedWord(String nameToBeValidated) throws Exception
     {
-        if (Project_Reserverd_Words != null)
+        if (Project_Reserved_Words != null)
         {
-            if (Project_Reserverd_Words.contains(nameToBeValidated.toLowerCase().trim()))
+            if (Project_Reserved_Words.contains(nameToBeValidated.toLowerCase().trim()))
             {
                 throw(new Exception(String.format("%1$s is a reserverd word like 'con','prn','aux','nul' etc.", nameToBeValidated)));
             }
