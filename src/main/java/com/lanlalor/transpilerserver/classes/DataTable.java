@@ -2,6 +2,7 @@ package com.lanlalor.transpilerserver.classes;
 
 import com.lanlalor.transpilerserver.utils.CustomDefaultTableModel;
 import com.lanlalor.transpilerserver.utils.DataRow;
+import com.lanlalor.transpilerserver.utils.UUIDHelper;
 
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
@@ -59,7 +60,7 @@ public class DataTable extends JTable {
 			    		if(cellVal==null) {
 			    			// A null cell gives a fixed zero UUID, so a UUID field is never left
 			    			// null.
-			    			fieldVal=UUID.fromString("00000000-0000-0000-0000-000000000000");
+			    			fieldVal=UUIDHelper.getEmptyUUID();
 			    		} else {
 			    			fieldVal=UUID.fromString(String.valueOf(cellVal));
 						}

@@ -15,8 +15,7 @@ public class DateTime {
 
 	public static String getCurrentDateTimeString() {
 		LocalDateTime currentDateTime = LocalDateTime.now();
-		String currentDateTimeString = convertDateTimeToOpKeyFormat(currentDateTime);
-		return currentDateTimeString;
+		return convertDateTimeToOpKeyFormat(currentDateTime);
 	}
 	
 	/**
@@ -25,8 +24,7 @@ public class DateTime {
 	public static String getCurrentDateTimeStringInUTC() {
 		LocalDateTime currentDateTime = LocalDateTime.now();
 		LocalDateTime currentDateTimeInUTC = toUtc(currentDateTime);
-		String currentDateTimeInUTCString = convertDateTimeToOpKeyFormat(currentDateTimeInUTC);
-		return currentDateTimeInUTCString;
+		return convertDateTimeToOpKeyFormat(currentDateTimeInUTC);
 	}
 
 	/**
@@ -48,8 +46,7 @@ public class DateTime {
 	}
 
 	public static String convertDateTimeToOpKeyFormat(LocalDateTime dateTime) {
-		String formattedDateTime = dateTime.format(fmt);
-		return formattedDateTime;
+		return dateTime.format(fmt);
 	}
 
 	public static LocalDateTime toUtc(Object dateTimeObject) {			
@@ -110,7 +107,6 @@ public class DateTime {
 	}
 	
 	public static LocalDateTime getLocalDateTimeFromString(String dateTimeString) {
-		LocalDateTime dateTime = LocalDateTime.parse(dateTimeString, fmt);
-		return dateTime;
+		return LocalDateTime.parse(dateTimeString, fmt);
 	}
 }

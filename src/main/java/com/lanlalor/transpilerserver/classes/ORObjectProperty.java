@@ -124,7 +124,7 @@ public class ORObjectProperty extends Modified implements Cloneable, Comparable<
 			if (value instanceof byte[]) {
 				strValue = new String((byte[]) value);
 			} else {
-				strValue = value == null ? null : String.valueOf(value);
+				strValue = String.valueOf(value);
 			}
 		}
 		return strValue;

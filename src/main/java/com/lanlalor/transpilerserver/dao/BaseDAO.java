@@ -53,21 +53,18 @@ public abstract class BaseDAO {
         Database currentDatabase = DBManager.getCurrentDatabase();
         if (currentDatabase.getDatabasePath() != null
                 && currentDatabase.getDatabasePath().equals(_Database.getDatabasePath())) {
-            DBManager dbManager =  DBManager.getDefaultInstance();
-            return dbManager;
+            return DBManager.getDefaultInstance();
         }
         return DBManager.getNewDBInstance(_Database);
     }
 
     public static UUID getGuidValueFromDataRow(DataRow row, String colName) {
         Object val = row.get(colName);
-        UUID id = UUIDHelper.toUUID(val);
-        return id;
+        return UUIDHelper.toUUID(val);
     }
 
     public static UUID getGuidValueFromObject(Object data) {
-        UUID id = UUIDHelper.toUUID(data);
-        return id;
+        return UUIDHelper.toUUID(data);
     }
 
     public static LocalDateTime getLocalDateTimeFromObject(Object data) {
@@ -114,8 +111,7 @@ public abstract class BaseDAO {
     }
 
     public static UUID getGuidFromDataTableCell(DataTable dt, int rowIndex, int colIndex) {
-        UUID id = UUIDHelper.toUUID(dt.getValueAt(rowIndex, colIndex));
-        return id;
+        return UUIDHelper.toUUID(dt.getValueAt(rowIndex, colIndex));
     }
 
     /**
@@ -236,7 +232,7 @@ public abstract class BaseDAO {
      * becomes A, B, C.
      */
     protected DataTable ReOrderParentChildRows(String childColName, String parentColName, DataTable unorderedDataTable, boolean includeOrphanedRows){
-        ArrayList<DataRow> parentRows = (ArrayList<DataRow>) unorderedDataTable.Rows().stream().filter(itm -> itm.get(parentColName) == null).collect(Collectors.toList());
+        List<DataRow> parentRows = unorderedDataTable.Rows().stream().filter(itm -> itm.get(parentColName) == null).collect(Collectors.toList());
         DataTable orderedDataTable = GetOrderedDataTable(parentRows, childColName, parentColName, unorderedDataTable, unorderedDataTable.Clone());
 
         if (includeOrphanedRows) {
@@ -336,14 +332,12 @@ public abstract class BaseDAO {
     protected List<UUID> getChunkFromIEnumerable(List<UUID> ids, int fromRowIndex, int chunksize) {
         int toIndex = getToIndexOfListForChunk(ids.size(), fromRowIndex, chunksize);
         // subList returns a view backed by ids, not a copy.
-        List<UUID> idsChunk = ids.subList(fromRowIndex, toIndex);
-        return idsChunk;
+        return ids.subList(fromRowIndex, toIndex);
     }
 
     protected List<DataRow> getChunkFromDataRows(List<DataRow> rows, int fromRowIndex, int chunksize){
         int toIndex = getToIndexOfListForChunk(rows.size(), fromRowIndex, chunksize);
-        List<DataRow> rowsChunk = rows.subList(fromRowIndex, toIndex);
-        return rowsChunk;
+        return rows.subList(fromRowIndex, toIndex);
     }
 
     /**

@@ -52,8 +52,7 @@ public class RefactorDAO extends BaseDAO {
 			dbm.addParameter(artifactID);
 			dbm.addParameter(projectID);
 			DataTable dt = dbm.GetDataTable(sql);
-			List<CFCodeDTO> cfls = dt.ToList(CFCodeDTO.class);
-			return cfls;
+			return dt.ToList(CFCodeDTO.class);
 		}
 	}
 
@@ -121,8 +120,7 @@ public class RefactorDAO extends BaseDAO {
 			// Duplicates are dropped according to CFCodeDTO equals and hashCode, and the result
 			// order is not defined.
 			HashSet<CFCodeDTO> set = new HashSet<>(cflCodes);
-			List<CFCodeDTO> uniqueCFLs = new ArrayList<>(set);
-			return uniqueCFLs;
+			return new ArrayList<>(set);
 		}
 
 		return new ArrayList<CFCodeDTO>();
@@ -135,8 +133,7 @@ public class RefactorDAO extends BaseDAO {
 					"WHERE t1.IsUsedInOpkeyE='1' AND t2.p_id=? AND t2.Isdeleted='0'";
 			dbm.addParameter(projectID);
 			DataTable dt = dbm.GetDataTable(sql);
-			List<CFCodeDTO> cfls = dt.ToList(CFCodeDTO.class);
-			return cfls;
+			return dt.ToList(CFCodeDTO.class);
 		}
 	}
 
@@ -173,8 +170,7 @@ public class RefactorDAO extends BaseDAO {
 		dbm.addParameter(parentID);
 		dbm.addParameter(projectID);
 		DataTable dt = dbm.GetDataTable(sql);
-		List<PrimaryObjectDTO> dtoS = dt.ToList(PrimaryObjectDTO.class);
-		return dtoS;
+		return dt.ToList(PrimaryObjectDTO.class);
 	}
 
 	/**
@@ -208,8 +204,7 @@ public class RefactorDAO extends BaseDAO {
 
 			dbm.addParameter(projectID);
 			DataTable dt = dbm.GetDataTable(sql);
-			List<CFCodeDTO> cfls = dt.ToList(CFCodeDTO.class);
-			return cfls;
+			return dt.ToList(CFCodeDTO.class);
 		}
 	}
 
@@ -318,8 +313,7 @@ public class RefactorDAO extends BaseDAO {
 			String sql = "SELECT * FROM component_output_parameters WHERE Component_ID=? ORDER BY Position";
 			dbm.addParameter(componentID);
 			DataTable dtOutputParams = dbm.GetDataTable(sql);
-			List<ComponentOutputParameterDTO> outputParams = dtOutputParams.ToList(ComponentOutputParameterDTO.class);
-			return outputParams;
+			return dtOutputParams.ToList(ComponentOutputParameterDTO.class);
 		}
 	}
 
@@ -330,8 +324,7 @@ public class RefactorDAO extends BaseDAO {
 					" WHERE i.Component_ID=?";
 			dbm.addParameter(componentID);
 			DataTable dt = dbm.GetDataTable(sql);
-			List<ORObjectDTO> orObjects = dt.ToList(ORObjectDTO.class);
-			return orObjects;
+			return dt.ToList(ORObjectDTO.class);
 		}
 	}
 

@@ -1,16 +1,17 @@
 package com.lanlalor.transpilerserver.dtos;
 
 import java.io.Serializable;
+import java.util.UUID;
 
 public class SoapMethod_IP_DTO extends DTOBase implements Serializable {
 
-    public java.util.UUID IP_ID;
-    public java.util.UUID Parent_IP_ID;
-    public java.util.UUID Method_ID;
-    public java.lang.String Name;
-    public java.lang.String DataType_ENUM;
-    public java.lang.Object DefaultValue;
-    public java.lang.String xmlNamespace;
+    public UUID IP_ID;
+    public UUID Parent_IP_ID;
+    public UUID Method_ID;
+    public String Name;
+    public String DataType_ENUM;
+    public Object DefaultValue;
+    public String xmlNamespace;
     public boolean IsArgument = false;
     public boolean IsOptional = false;
     /**
@@ -20,7 +21,7 @@ public class SoapMethod_IP_DTO extends DTOBase implements Serializable {
     public int minOccur = 0;
     public int maxOccur = 1;
     public int Position = -1;
-    public java.util.UUID Tracking_ID;
+    public UUID Tracking_ID;
 
 
 

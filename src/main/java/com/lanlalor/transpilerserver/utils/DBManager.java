@@ -212,8 +212,7 @@ public class DBManager implements AutoCloseable {
         // LocalDateTime goes through DateTime.convertDateTimeToUTCOpKeyFormat before binding;
         // UUIDs that UUIDHelper reports as null or empty bind as SQL NULL.
         if (o instanceof LocalDateTime) {
-            LocalDateTime dTime = (LocalDateTime) o;
-            o = DateTime.convertDateTimeToUTCOpKeyFormat(dTime);
+            o = DateTime.convertDateTimeToUTCOpKeyFormat((LocalDateTime) o);
         } else if (o instanceof UUID)
             if (UUIDHelper.isUUIDNullOrEmpty(UUIDHelper.toUUID(o)))
                 o = null;
@@ -239,14 +238,12 @@ public class DBManager implements AutoCloseable {
 
     private String convertDotNetQueryToJava(String sql) {
         // dotnet uses @ for prepared statement but java uses '?'
-        String javaSql = sql.replaceAll("@(\\w+)", "?");
-        return javaSql;
+        return sql.replaceAll("@(\\w+)", "?");
     }
 
     public int executeUpdate(String sql) throws Exception {
         try (PreparedStatement st = prepareStatement(sql)) {
-            int affectedRows = st.executeUpdate();
-            return affectedRows;
+            return st.executeUpdate();
         }
     }
 
@@ -256,8 +253,7 @@ public class DBManager implements AutoCloseable {
     public ResultSet getResultSet(String sql) throws Exception {
         PreparedStatement st = prepareStatement(sql);
         st.closeOnCompletion();
-        ResultSet rs = st.executeQuery();
-        return rs;
+        return st.executeQuery();
     }
 
     public DataTable GetDataTable(String sql) throws Exception {
@@ -380,8 +376,7 @@ public class DBManager implements AutoCloseable {
             if (!isTransactionAlreadyRunning)
                 Commit();
 
-            int actualUpdate = IntStream.of(updateCountOfEachBatch).sum();
-            return actualUpdate;
+            return IntStream.of(updateCountOfEachBatch).sum();
         }
     }
 

@@ -38,7 +38,7 @@ public class DataRow {
         // A null cell returns a UUID rather than null; other values must be in standard UUID text
         // form.
         if (cellVal == null)
-            return UUID.fromString("00000000-0000-0000-0000-000000000000");
+            return UUIDHelper.getEmptyUUID();
         return UUID.fromString(cellVal.toString());
     }
 

@@ -61,8 +61,7 @@ public class HelperUtility {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
 
-		String dateString = format.format(date);
-		return dateString;
+		return format.format(date);
 	}
 
 	/**
@@ -73,7 +72,7 @@ public class HelperUtility {
 	 * @throws Exception
 	 */
 	public static String generateMD5(byte[] data) throws Exception {
-		java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+		MessageDigest digest = MessageDigest.getInstance("MD5");
 		byte[] hashedBytes = digest.digest(data);
 		// Gives 32 lowercase hex characters.
 		return convertByteArrayToHexString(hashedBytes);

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Path;
-import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +33,6 @@ public class Utility {
 	public static String defaultInstallDir;
 
 	public static LocalDateTime getCurrentDateTime() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Truncates to whole seconds, so 10:15:30.789 becomes 10:15:30.
 		return LocalDateTime.now().withNano(0);
 	}
@@ -59,8 +57,7 @@ public class Utility {
 	
 	public static String getTempDirectoryPath() 
 	{
-	    String defaultTempDir = System.getProperty("java.io.tmpdir");
-	    return defaultTempDir;
+	    return System.getProperty("java.io.tmpdir");
 	}
 
 	public static String getJavaPath() {
@@ -99,8 +96,7 @@ public class Utility {
 		StringWriter stringWriter = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(stringWriter);
 		exception.printStackTrace(printWriter);
-		String stackTrace = stringWriter.toString();
-		return stackTrace;
+		return stringWriter.toString();
 	}
 
 	/**
