@@ -31,7 +31,7 @@ public class Artifact implements ISourceCodeConvertible{
 	}
 
 	public void setModified_on(String modified_on) {
-		this._dto.setModified_on(modified_on);;
+		this._dto.setModified_on(modified_on);
 	}
 
 	public String getCreated_by() {
@@ -63,7 +63,7 @@ public class Artifact implements ISourceCodeConvertible{
 	}
 
 	public void setName(String name) {
-		this._dto.setName(name);;
+		this._dto.setName(name);
 	}
 
 	public String getModified_by() {
@@ -87,7 +87,7 @@ public class Artifact implements ISourceCodeConvertible{
 	}
 
 	public void setPosition(int position) {
-		this._dto.setPosition(position);;
+		this._dto.setPosition(position);
 	}
 
 	public String getP_id() {
@@ -95,7 +95,7 @@ public class Artifact implements ISourceCodeConvertible{
 	}
 
 	public void setP_id(String p_id) {
-		this._dto.setP_id(p_id);;
+		this._dto.setP_id(p_id);
 	}
 
 	public String getParentid() {

@@ -37,7 +37,7 @@ public class ComponentOutputParameter extends Modified implements Comparable<Com
 	}
 
 	public void setName(String name) {
-		this._myDTO.Name = name;;
+		this._myDTO.Name = name;
 	}
 
 	public String getType() {

@@ -126,7 +126,7 @@ public class DataTable extends JTable {
 		CustomDefaultTableModel newTableModel=new CustomDefaultTableModel();
 		for(String colName:this.getColumnNames()) {
 			newTableModel.addColumn(colName);
-		};		
+		}		
 		// A CustomDefaultTableModel is used so that ImportRow and the row-removal methods can cast
 		// the clone's model.
 		dtClone.setModel(newTableModel);
@@ -207,7 +207,7 @@ public class DataTable extends JTable {
 			DataTable tableToCopy=rows.get(0).getDataTable();
 			for(String colName:tableToCopy.getColumnNames()) {
 				newTableModel.addColumn(colName);
-			};
+			}
 			for(DataRow row:rows) {
 				newTableModel.addRow(row.cells().toArray());
 			}

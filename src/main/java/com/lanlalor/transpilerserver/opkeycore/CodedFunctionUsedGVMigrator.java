@@ -52,10 +52,10 @@ public class CodedFunctionUsedGVMigrator {
 		for (String codeLine : fullCodeLines) {
 			if(codeLine.contains("/*")) {
 				isCommentBlock=true;
-			};
+			}
 			if(codeLine.contains("*/")) {
 				isCommentBlock=false;
-			};
+			}
 			codeLine=codeLine.split("\\/\\/")[0];
 			if(codeLine.trim().startsWith("*") || isCommentBlock || codeLine.contains("/*") || codeLine.contains("*/")){
 				continue;
